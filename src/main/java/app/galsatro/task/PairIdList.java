@@ -1,0 +1,22 @@
+package app.galsatro.task;
+
+import java.util.ArrayList;
+
+class PairIdList extends ArrayList<Integer> {
+    private static int[] intConstants;
+
+    static {
+        initIntConstants();
+    }
+
+    private static void initIntConstants(){
+        intConstants = new int[2];
+        intConstants[0] = 454;
+        intConstants[1] = 441;
+    }
+
+    PairIdList() {
+        add(intConstants[0]);
+        add(intConstants[1]);
+    }
+}

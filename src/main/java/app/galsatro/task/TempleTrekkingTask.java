@@ -1,0 +1,106 @@
+package app.galsatro.task;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.templeTrekking.TempleTrekkingPlugin;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.client.Static;
+
+public abstract class TempleTrekkingTask extends Task {
+    private static final int secondVarbit;
+    private static int[] intConstants;
+    private static final int firstVarbit;
+    private static String[] stringConstants;
+    protected final TempleTrekkingPlugin plugin;
+    private final List<Integer> validIds;
+
+    @Override
+    public boolean run() {
+        if (TempleTrekkingTask.isNonZero(this.plugin.isBusy() ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        this.plugin.setFirstVarbitValue(Static.getClient().getVarbitValue(firstVarbit));
+        this.plugin.setSecondVarbitValue(Static.getClient().getVarbitValue(secondVarbit));
+        if (TempleTrekkingTask.isEqual(this.plugin.getStatus(), intConstants[3])) {
+            return intConstants[0] != 0;
+        }
+        if (TempleTrekkingTask.isZero(this.validIds.contains(this.plugin.getSecondVarbitValue()) ? 1 : 0)) {
+            return intConstants[0] != 0;
+        }
+        return this.tryEvade();
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    public TileObject findNearestObject() {
+        return TileObjects.getNearest(tileObject2 -> {
+            String[] stringArray;
+            String[] stringArray2 = stringArray = new String[intConstants[4]];
+            String[] stringArray3 = stringArray2;
+            stringArray3[intConstants[0]] = stringConstants[intConstants[0]];
+            return tileObject2.hasAction(stringArray2);
+        });
+    }
+
+    private static boolean isEqual(int n, int n2) {
+        return n == n2;
+    }
+
+    protected TempleTrekkingTask(TempleTrekkingPlugin templeTrekkingPlugin, int ... nArray) {
+        this.plugin = templeTrekkingPlugin;
+        this.validIds = IntStream.of(nArray).boxed().collect(Collectors.toList());
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static String decryptBlowfish(String string, String string2) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(intConstants[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    public abstract boolean tryEvade();
+
+    static {
+        TempleTrekkingTask.initIntConstants();
+        TempleTrekkingTask.initStringConstants();
+        secondVarbit = intConstants[2];
+        firstVarbit = intConstants[1];
+    }
+
+    private static void initStringConstants() {
+        stringConstants = new String[intConstants[4]];
+        TempleTrekkingTask.stringConstants[intConstants[0]] = TempleTrekkingTask.decryptBlowfish("", "");
+    }
+
+    private static void initIntConstants() {
+        intConstants = new int[5];
+        TempleTrekkingTask.intConstants[0] = (240 ^ 0xA4 ^ (70 ^ 0x1C)) & (142 + 14 - -10 + 8 ^ 140 + 150 - 267 + 137 ^ -" ".length());
+        TempleTrekkingTask.intConstants[1] = -(~864 & 0x637B) & (~0 & 0x67BF);
+        TempleTrekkingTask.intConstants[2] = -(76 ^ 0xD) & (~16768 & 0x5BFF);
+        TempleTrekkingTask.intConstants[3] = "  ".length();
+        TempleTrekkingTask.intConstants[4] = " ".length();
+    }
+}
