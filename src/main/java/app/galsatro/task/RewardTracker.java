@@ -31,7 +31,7 @@ public class RewardTracker {
 
     @Subscribe
     public void onInventoryChanged(InventoryChanged event) {
-        if (isSame(event.getChangeType(), InventoryChanged.ChangeType.ITEM_ADDED) && isNonZero(this.config.reward().itemIds()
+        if (isSame(event.getChangeType(), InventoryChanged.ChangeType.ITEM_ADDED) && isNonZero(this.config.reward().getItemIds()
                 .contains(event.getItemId()) ? 1 : 0)) {
             receivedAmount += event.getAmount();
         }

@@ -182,7 +182,7 @@ public class RopeSwingTask extends TempleTrekkingTask
 	 * Performs the next rope swing step; returns true when an interaction was sent.
 	 */
 	@Override
-	public boolean execute()
+	public boolean tryEvade()
 	{
 		if (isNonZero(Dialog.isOpen() ? 1 : 0))
 		{
@@ -193,7 +193,7 @@ public class RopeSwingTask extends TempleTrekkingTask
 			}
 		}
 		final Player local = Players.getLocal();
-		final TileObject target = this.getTargetObject();
+		final TileObject target = this.findNearestObject();
 		if (isNull(target))
 		{
 			return RopeSwingTask.ints[1] != 0;

@@ -70,7 +70,7 @@ public class StartTrekTask extends Task
 			return true;
 		}
 
-		if (plugin.e())
+		if (plugin.isReady())
 		{
 			return false;
 		}
@@ -86,7 +86,7 @@ public class StartTrekTask extends Task
 			return false;
 		}
 
-		if (plugin.c() == 2)
+		if (plugin.getStage() == 2)
 		{
 			return false;
 		}
@@ -96,11 +96,11 @@ public class StartTrekTask extends Task
 			return false;
 		}
 
-		if (plugin.f().contains(p))
+		if (plugin.getZoneArea().contains(p))
 		{
 			if (config.healInBank() && config.hpToBank() >= Skills.getBoostedLevel(Skill.HITPOINTS))
 			{
-				plugin.b(true);
+				plugin.setReady(true);
 				return false;
 			}
 
@@ -118,13 +118,13 @@ public class StartTrekTask extends Task
 							sleep(5);
 							return true;
 						}
-						Movement.walkTo(plugin.f());
+						Movement.walkTo(plugin.getZoneArea());
 						return true;
 					}
 				}
 			}
 
-			plugin.b(true);
+			plugin.setReady(true);
 			return false;
 		}
 
@@ -135,9 +135,9 @@ public class StartTrekTask extends Task
 				return true;
 			}
 
-			if (!plugin.g().contains(p))
+			if (!plugin.getStartArea().contains(p))
 			{
-				Movement.walkTo(plugin.g());
+				Movement.walkTo(plugin.getStartArea());
 				return true;
 			}
 

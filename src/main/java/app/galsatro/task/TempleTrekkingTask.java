@@ -30,9 +30,9 @@ public abstract class TempleTrekkingTask extends Task {
         if (TempleTrekkingTask.isNonZero(this.plugin.isBusy() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        this.plugin.setFirstVarbitValue(Static.getClient().getVarbitValue(firstVarbit));
+        this.plugin.setStage(Static.getClient().getVarbitValue(firstVarbit));
         this.plugin.setSecondVarbitValue(Static.getClient().getVarbitValue(secondVarbit));
-        if (TempleTrekkingTask.isEqual(this.plugin.getStatus(), intConstants[3])) {
+        if (TempleTrekkingTask.isEqual(this.plugin.getStage(), intConstants[3])) {
             return intConstants[0] != 0;
         }
         if (TempleTrekkingTask.isZero(this.validIds.contains(this.plugin.getSecondVarbitValue()) ? 1 : 0)) {
@@ -82,6 +82,11 @@ public abstract class TempleTrekkingTask extends Task {
     }
 
     public abstract boolean tryEvade();
+
+    // The action that findNearestObject() looks for
+    protected String getTrailAction() {
+        return stringConstants[intConstants[0]];
+    }
 
     static {
         TempleTrekkingTask.initIntConstants();

@@ -120,6 +120,16 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 		this.ticks = ticks;
 	}
 
+	public int secondVarbitValue;
+
+	public int getSecondVarbitValue() {
+		return secondVarbitValue;
+	}
+
+	public void setSecondVarbitValue(int secondVarbitValue) {
+		this.secondVarbitValue = secondVarbitValue;
+	}
+
 	public int getStage() {
 		return stage;
 	}

@@ -1,0 +1,4 @@
+package app.galsatro.task;
+
+public class TrekkingState {
+}

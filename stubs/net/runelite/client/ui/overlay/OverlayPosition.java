@@ -1,0 +1,7 @@
+// Stand-in for the host that runs this plug-in (the game client), not the project's code.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+	BOTTOM_LEFT
+}
