@@ -3,6 +3,7 @@
 package net.runelite.api;
 
 import java.util.Arrays;
+import java.util.function.Predicate;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
@@ -45,6 +46,12 @@ public abstract class Entity implements Locatable
 	public boolean hasAction(String... wanted)
 	{
 		return Arrays.stream(actions).anyMatch(Arrays.asList(wanted)::contains);
+	}
+
+	// Matches the entities that bear one of those names
+	public static <T extends Entity> Predicate<T> named(String... names)
+	{
+		return entity -> Arrays.asList(names).contains(entity.getName());
 	}
 
 	public void interact(String action)

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import net.runelite.api.Client;
+import net.runelite.api.Entity;
 import net.runelite.api.Item;
 import net.unethicalite.client.Static;
 
@@ -20,7 +21,7 @@ public class Inventory
 
 	public static List<Item> getAll(String... names)
 	{
-		return getAll(named(names));
+		return getAll(Entity.named(names));
 	}
 
 	public static Item getFirst(String... names)
@@ -35,7 +36,7 @@ public class Inventory
 
 	public static boolean contains(String... names)
 	{
-		return contains(named(names));
+		return contains(Entity.named(names));
 	}
 
 	public static int getCount(String... names)
@@ -52,16 +53,11 @@ public class Inventory
 	public static boolean dropAll(String... names)
 	{
 		Client client = Static.getClient();
-		if (!client.inventory.removeIf(named(names)))
+		if (!client.inventory.removeIf(Entity.named(names)))
 		{
 			return false;
 		}
 		client.record("Drop all " + Arrays.toString(names));
 		return true;
-	}
-
-	static Predicate<Item> named(String... names)
-	{
-		return item -> Arrays.asList(names).contains(item.getName());
 	}
 }
