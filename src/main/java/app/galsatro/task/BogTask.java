@@ -223,6 +223,8 @@ public class BogTask extends TempleTrekkingTask {
             && isZero(path.contains(row * constants[8] + col + constants[0]) ? 1 : 0)) {
             cell = row * constants[8] + col + constants[0];
             path.add(cell);
+         } else {
+            break;
          }
       }
 

@@ -2,8 +2,10 @@ package app.galsatro.task;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -73,6 +75,10 @@ class TrekTaskTest extends TrekkingTestBase {
         assertEquals(tile(14), bog.nextTile(path).getWorldLocation());
         client.localPlayer = new Player("Player", START);
         assertEquals(tile(6), bog.nextTile(path).getWorldLocation());
+
+        // A bog with no safe way across gives no path, and the tick goes on
+        List<TileObject> sunk = tiles.stream().map(t -> new TileObject(13837, "Bog", t.getWorldLocation())).collect(Collectors.toList());
+        assertEquals(List.of(), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> bog.pathTiles(MazeSolver.solve(bog.buildGrid(sunk)), sunk)));
     }
 
     // Cell 0 is the bog's north-west tile, ten cells a row
