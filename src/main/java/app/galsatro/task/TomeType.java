@@ -3,13 +3,13 @@ package app.galsatro.task;
 import java.util.List;
 
 public enum TomeType {
-    XP_TOME("Tome of experience", new SevenIdList()),
-    PURE_ESSENCE("Pure essence", new FirstSingleIdList()),
-    BOW_STRING("Bow string", new SecondSingleIdList()),
-    SILVER_BAR("Silver bar", new ThirdSingleIdList()),
-    WATERMELON_SEED("Watermelon seed", new FourthSingleIdList()),
-    RAW_LOBSTER("Raw lobster", new FifthSingleIdList()),
-    COAL_AND_IRON_ORE("Coal and iron ore", new PairIdList());
+    XP_TOME("Tome of experience", new XpTomeIdList()),
+    PURE_ESSENCE("Pure essence", new PureEssenceIdList()),
+    BOW_STRING("Bow string", new BowStringIdList()),
+    SILVER_BAR("Silver bar", new SilverBarIdList()),
+    WATERMELON_SEED("Watermelon seed", new WatermelonSeedIdList()),
+    RAW_LOBSTER("Raw lobster", new RawLobsterIdList()),
+    COAL_AND_IRON_ORE("Coal and iron ore", new CoalAndIronOreIdList());
 
     private final String displayName;
     private final List<Integer> itemIds;

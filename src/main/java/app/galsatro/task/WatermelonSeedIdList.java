@@ -2,10 +2,10 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class FirstSingleIdList extends ArrayList<Integer> {
+class WatermelonSeedIdList extends ArrayList<Integer> {
     private static int[] intConstants;
 
-    FirstSingleIdList() {
+    WatermelonSeedIdList() {
         add(intConstants[0]);
     }
 
@@ -15,6 +15,6 @@ class FirstSingleIdList extends ArrayList<Integer> {
 
     private static void initIntConstants(){
         intConstants = new int[1];
-        intConstants[0] = 7937;
+        intConstants[0] = 5321;
     }
 }

@@ -2,12 +2,8 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class SecondSingleIdList extends ArrayList<Integer> {
+class SilverBarIdList extends ArrayList<Integer> {
     private static int[] intConstants;
-
-    SecondSingleIdList() {
-        add(intConstants[0]);
-    }
 
     static {
         initIntConstants();
@@ -15,6 +11,10 @@ class SecondSingleIdList extends ArrayList<Integer> {
 
     private static void initIntConstants(){
         intConstants = new int[1];
-        intConstants[0] = 1778;
+        intConstants[0] = 2356;
+    }
+
+    SilverBarIdList() {
+        add(intConstants[0]);
     }
 }

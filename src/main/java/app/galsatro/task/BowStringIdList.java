@@ -2,8 +2,12 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class ThirdSingleIdList extends ArrayList<Integer> {
+class BowStringIdList extends ArrayList<Integer> {
     private static int[] intConstants;
+
+    BowStringIdList() {
+        add(intConstants[0]);
+    }
 
     static {
         initIntConstants();
@@ -11,10 +15,6 @@ class ThirdSingleIdList extends ArrayList<Integer> {
 
     private static void initIntConstants(){
         intConstants = new int[1];
-        intConstants[0] = 2356;
-    }
-
-    ThirdSingleIdList() {
-        add(intConstants[0]);
+        intConstants[0] = 1778;
     }
 }

@@ -2,10 +2,10 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class FourthSingleIdList extends ArrayList<Integer> {
+class RawLobsterIdList extends ArrayList<Integer> {
     private static int[] intConstants;
 
-    FourthSingleIdList() {
+    RawLobsterIdList() {
         add(intConstants[0]);
     }
 
@@ -15,6 +15,6 @@ class FourthSingleIdList extends ArrayList<Integer> {
 
     private static void initIntConstants(){
         intConstants = new int[1];
-        intConstants[0] = 5321;
+        intConstants[0] = 378;
     }
 }

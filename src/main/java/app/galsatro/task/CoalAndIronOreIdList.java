@@ -2,7 +2,7 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class PairIdList extends ArrayList<Integer> {
+class CoalAndIronOreIdList extends ArrayList<Integer> {
     private static int[] intConstants;
 
     static {
@@ -15,7 +15,7 @@ class PairIdList extends ArrayList<Integer> {
         intConstants[1] = 441;
     }
 
-    PairIdList() {
+    CoalAndIronOreIdList() {
         add(intConstants[0]);
         add(intConstants[1]);
     }

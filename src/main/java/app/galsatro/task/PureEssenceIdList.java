@@ -2,10 +2,10 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class FifthSingleIdList extends ArrayList<Integer> {
+class PureEssenceIdList extends ArrayList<Integer> {
     private static int[] intConstants;
 
-    FifthSingleIdList() {
+    PureEssenceIdList() {
         add(intConstants[0]);
     }
 
@@ -15,6 +15,6 @@ class FifthSingleIdList extends ArrayList<Integer> {
 
     private static void initIntConstants(){
         intConstants = new int[1];
-        intConstants[0] = 378;
+        intConstants[0] = 7937;
     }
 }

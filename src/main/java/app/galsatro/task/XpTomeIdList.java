@@ -2,10 +2,10 @@ package app.galsatro.task;
 
 import java.util.ArrayList;
 
-class SevenIdList extends ArrayList<Integer> {
+class XpTomeIdList extends ArrayList<Integer> {
     private static int[] intConstants;
 
-    SevenIdList() {
+    XpTomeIdList() {
         add(intConstants[0]);
         add(intConstants[1]);
         add(intConstants[2]);
