@@ -235,7 +235,7 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                 {
                     n = HandlingBridgeTask.intArr[3];
                 }
-                if (HandlingBridgeTask.isEqual(this.plugin.getSecondVarbitValue(), HandlingBridgeTask.intArr[2]))
+                if (HandlingBridgeTask.isEqual(this.plugin.getEventId(), HandlingBridgeTask.intArr[2]))
                 {
                     final String[] countNames = new String[HandlingBridgeTask.intArr[3]];
                     countNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[7]];
@@ -276,7 +276,7 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                         return HandlingBridgeTask.intArr[3] != 0;
                     }
                 }
-                if (HandlingBridgeTask.isEqual(this.plugin.getSecondVarbitValue(), HandlingBridgeTask.intArr[4]))
+                if (HandlingBridgeTask.isEqual(this.plugin.getEventId(), HandlingBridgeTask.intArr[4]))
                 {
                     final String[] countNames = new String[HandlingBridgeTask.intArr[3]];
                     countNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[2]];

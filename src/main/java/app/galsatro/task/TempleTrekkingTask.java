@@ -18,9 +18,9 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.client.Static;
 
 public abstract class TempleTrekkingTask extends Task {
-    private static final int secondVarbit;
+    private static final int eventVarbit;
     private static int[] intConstants;
-    private static final int firstVarbit;
+    private static final int stageVarbit;
     private static String[] stringConstants;
     protected final TempleTrekkingPlugin plugin;
     private final List<Integer> validIds;
@@ -30,12 +30,12 @@ public abstract class TempleTrekkingTask extends Task {
         if (TempleTrekkingTask.isNonZero(this.plugin.isBusy() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        this.plugin.setStage(Static.getClient().getVarbitValue(firstVarbit));
-        this.plugin.setSecondVarbitValue(Static.getClient().getVarbitValue(secondVarbit));
+        this.plugin.setStage(Static.getClient().getVarbitValue(stageVarbit));
+        this.plugin.setEventId(Static.getClient().getVarbitValue(eventVarbit));
         if (TempleTrekkingTask.isEqual(this.plugin.getStage(), intConstants[3])) {
             return intConstants[0] != 0;
         }
-        if (TempleTrekkingTask.isZero(this.validIds.contains(this.plugin.getSecondVarbitValue()) ? 1 : 0)) {
+        if (TempleTrekkingTask.isZero(this.validIds.contains(this.plugin.getEventId()) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         return this.tryEvade();
@@ -91,8 +91,8 @@ public abstract class TempleTrekkingTask extends Task {
     static {
         TempleTrekkingTask.initIntConstants();
         TempleTrekkingTask.initStringConstants();
-        secondVarbit = intConstants[2];
-        firstVarbit = intConstants[1];
+        eventVarbit = intConstants[2];
+        stageVarbit = intConstants[1];
     }
 
     private static void initStringConstants() {

@@ -120,14 +120,14 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 		this.ticks = ticks;
 	}
 
-	public int secondVarbitValue;
+	public int eventId;
 
-	public int getSecondVarbitValue() {
-		return secondVarbitValue;
+	public int getEventId() {
+		return eventId;
 	}
 
-	public void setSecondVarbitValue(int secondVarbitValue) {
-		this.secondVarbitValue = secondVarbitValue;
+	public void setEventId(int eventId) {
+		this.eventId = eventId;
 	}
 
 	public int getStage() {
@@ -154,14 +154,14 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 		this.ready = ready;
 	}
 
-	private int counter;
+	private int trekCount;
 
-	public int getCounter() {
-		return counter;
+	public int getTrekCount() {
+		return trekCount;
 	}
 
-	public void setCounter(int counter) {
-		this.counter = counter;
+	public void setTrekCount(int trekCount) {
+		this.trekCount = trekCount;
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 		}
 		ready = false;
 
-		counter = 0;
+		trekCount = 0;
 		overlayManager.add(infoBox);
 		rewardTracker.resetReceivedAmount();
 		eventBus.register(rewardTracker);
@@ -259,7 +259,7 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 		}
 		boolean counts = chatMsg.contains(decryptDes("", ""));
 		if (counts) {
-			counter++;
+			trekCount++;
 			started = true;
 		}
 	}

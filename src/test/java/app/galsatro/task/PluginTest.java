@@ -97,6 +97,6 @@ class PluginTest extends TrekkingTestBase {
 
         assertTrue(plugin.isActive());
         assertTrue(plugin.isStarted());
-        assertEquals(0, plugin.getCounter());
+        assertEquals(0, plugin.getTrekCount());
     }
 }

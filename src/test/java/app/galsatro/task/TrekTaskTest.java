@@ -35,7 +35,7 @@ class TrekTaskTest extends TrekkingTestBase {
         client.localPlayer.setMoving(false);
         assertFalse(pillar.run());
         assertEquals(1, plugin.getStage());
-        assertEquals(7, plugin.getSecondVarbitValue());
+        assertEquals(7, plugin.getEventId());
 
         client.varbits.put(EVENT_VARBIT, 0);
         client.varbits.put(STAGE_VARBIT, 2);
@@ -44,7 +44,7 @@ class TrekTaskTest extends TrekkingTestBase {
 
         client.varbits.put(STAGE_VARBIT, 1);
         assertTrue(pillar.run());
-        assertEquals(0, plugin.getSecondVarbitValue());
+        assertEquals(0, plugin.getEventId());
     }
 
     @Test

@@ -164,9 +164,9 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
         Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[TempleTrekkingInfoBox.constants[4]])
                 .right(Time.format(elapsed)).build());
-        int treksPerHour = ((int)this.perHour(this.plugin.getCounter()));
+        int treksPerHour = ((int)this.perHour(this.plugin.getTrekCount()));
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[TempleTrekkingInfoBox.constants[5]])
-                .right(String.format(strings[TempleTrekkingInfoBox.constants[6]], this.plugin.getCounter(),
+                .right(String.format(strings[TempleTrekkingInfoBox.constants[6]], this.plugin.getTrekCount(),
                 treksPerHour)).build());
         if(TempleTrekkingInfoBox.isSameRef(this.config.reward(), TomeType.XP_TOME)) {
             int xpPerHour = ((int)(this.perHour(this.tracker.getReceivedAmount()) * 1375)) / TempleTrekkingInfoBox.constants[7];
