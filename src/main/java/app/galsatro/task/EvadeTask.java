@@ -40,8 +40,8 @@ public class EvadeTask extends TempleTrekkingTask {
     }
 
     @Inject
-    protected EvadeTask(TempleTrekkingPlugin templeTrekkingPlugin) {
-        super(templeTrekkingPlugin, EvadeTask.buildIds());
+    protected EvadeTask(TempleTrekkingPlugin plugin) {
+        super(plugin, EvadeTask.buildIds());
     }
 
     // Values this task reacts to, passed to the base task

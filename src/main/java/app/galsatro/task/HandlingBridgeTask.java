@@ -116,9 +116,9 @@ public class HandlingBridgeTask extends TempleTrekkingTask
     }
 
     @Inject
-    protected HandlingBridgeTask(final TempleTrekkingPlugin templeTrekkingPlugin)
+    protected HandlingBridgeTask(final TempleTrekkingPlugin plugin)
     {
-        super(templeTrekkingPlugin, HandlingBridgeTask.handledEventIds());
+        super(plugin, HandlingBridgeTask.handledEventIds());
     }
 
     private static int[] handledEventIds()

@@ -59,9 +59,9 @@ public abstract class TempleTrekkingTask extends Task {
         return n == n2;
     }
 
-    protected TempleTrekkingTask(TempleTrekkingPlugin templeTrekkingPlugin, int ... nArray) {
-        this.plugin = templeTrekkingPlugin;
-        this.validIds = IntStream.of(nArray).boxed().collect(Collectors.toList());
+    protected TempleTrekkingTask(TempleTrekkingPlugin plugin, int ... validIds) {
+        this.plugin = plugin;
+        this.validIds = IntStream.of(validIds).boxed().collect(Collectors.toList());
     }
 
     private static boolean isZero(int n) {

@@ -231,15 +231,15 @@ public class TempleTrekkingPlugin extends SquirePlugin {
 	public void onChatMessage(ChatMessage chatMessage) {
 		ChatMessageType chatMessageType = chatMessage.getType();
 
-		boolean same = chatMessageType != ChatMessageType.GAMEMESSAGE && chatMessageType != ChatMessageType.WELCOME && chatMessageType != ChatMessageType.SPAM;
-		if (same) {
+		boolean ignored = chatMessageType != ChatMessageType.GAMEMESSAGE && chatMessageType != ChatMessageType.WELCOME && chatMessageType != ChatMessageType.SPAM;
+		if (ignored) {
 			return;
 		}
 
 		String chatMsg = chatMessage.getMessage();
 
-		boolean contains = chatMsg.contains(decryptWithEmptyKey("", ""));
-		if (contains)
+		boolean deactivates = chatMsg.contains(decryptWithEmptyKey("", ""));
+		if (deactivates)
 		{
 			System.out.println(decodeXor("", ""));
 			active = false;
