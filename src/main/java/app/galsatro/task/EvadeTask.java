@@ -23,19 +23,15 @@ public class EvadeTask extends TempleTrekkingTask {
 
     @Override
     public boolean tryEvade() {
-        TileObject tileObject = TileObjects.getNearest(tileObject2 -> {
-            String[] stringArray;
-            String[] stringArray2 = stringArray = new String[intConstants2[2]];
-            String[] stringArray3 = stringArray;
-            stringArray3[intConstants2[1]] = stringConstants2[intConstants2[2]];
-            return tileObject2.hasAction(stringArray2);
+        TileObject tileObject = TileObjects.getNearest(candidate -> {
+            String[] actions = new String[intConstants2[2]];
+            actions[intConstants2[1]] = stringConstants2[intConstants2[2]];
+            return candidate.hasAction(actions);
         });
-        String string = stringConstants2[intConstants2[1]];
-        String string2 = string;
         if (isNull(tileObject)) {
             return intConstants2[1] != 0;
         }
-        tileObject.interact(string2);
+        tileObject.interact(stringConstants2[intConstants2[1]]);
         return intConstants2[2] != 0;
     }
 
@@ -46,17 +42,16 @@ public class EvadeTask extends TempleTrekkingTask {
 
     // Values this task reacts to, passed to the base task
     private static int[] buildIds() {
-        int[] nArray;
-        int[] nArray2 = nArray = new int[intConstants2[0]];
-        nArray2[intConstants2[1]] = intConstants2[2];
-        nArray2[intConstants2[2]] = intConstants2[3];
-        nArray2[intConstants2[3]] = intConstants2[4];
-        nArray2[intConstants2[4]] = intConstants2[5];
-        nArray2[intConstants2[5]] = intConstants2[6];
-        nArray2[intConstants2[6]] = intConstants2[7];
-        nArray2[intConstants2[7]] = intConstants2[8];
-        nArray2[intConstants2[9]] = intConstants2[10];
-        return nArray2;
+        int[] ids = new int[intConstants2[0]];
+        ids[intConstants2[1]] = intConstants2[2];
+        ids[intConstants2[2]] = intConstants2[3];
+        ids[intConstants2[3]] = intConstants2[4];
+        ids[intConstants2[4]] = intConstants2[5];
+        ids[intConstants2[5]] = intConstants2[6];
+        ids[intConstants2[6]] = intConstants2[7];
+        ids[intConstants2[7]] = intConstants2[8];
+        ids[intConstants2[9]] = intConstants2[10];
+        return ids;
     }
 
     private static void initIntConstants2() {

@@ -46,12 +46,10 @@ public abstract class TempleTrekkingTask extends Task {
     }
 
     public TileObject findNearestObject() {
-        return TileObjects.getNearest(tileObject2 -> {
-            String[] stringArray;
-            String[] stringArray2 = stringArray = new String[intConstants[4]];
-            String[] stringArray3 = stringArray2;
-            stringArray3[intConstants[0]] = stringConstants[intConstants[0]];
-            return tileObject2.hasAction(stringArray2);
+        return TileObjects.getNearest(tileObject -> {
+            String[] actions = new String[intConstants[4]];
+            actions[intConstants[0]] = stringConstants[intConstants[0]];
+            return tileObject.hasAction(actions);
         });
     }
 

@@ -43,7 +43,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
     }
 
     private static String decryptAes(String encrypted, String key) {
-        Object result = null;
+        String result = null;
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
                     "");
@@ -55,12 +55,11 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
             e.printStackTrace();
         }
 
-        return ((String)result);
+        return result;
     }
 
-    private static boolean isNonZero(int arg1) {
-        boolean result = arg1 == 0 ? false : true;
-        return result;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     private static void initConstants() {
@@ -98,14 +97,12 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
         return String.valueOf(decoded);
     }
 
-    private static boolean isSameRef(Object arg1, Object arg2) {
-        boolean result = arg1 == arg2 ? true : false;
-        return result;
+    private static boolean isSameRef(Object left, Object right) {
+        return left == right;
     }
 
-    private static boolean isLessThan(int arg1, int arg2) {
-        boolean result = arg1 < arg2 ? true : false;
-        return result;
+    private static boolean isLessThan(int left, int right) {
+        return left < right;
     }
 
     @Inject
@@ -120,7 +117,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
     }
 
     private static String decryptDes(String encrypted, String key) {
-        Object result = null;
+        String result = null;
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), TempleTrekkingInfoBox.constants[13]),
                     "DES");
@@ -132,19 +129,18 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
             e.printStackTrace();
         }
 
-        return ((String)result);
+        return result;
     }
 
-    private static boolean isZero(int arg1) {
-        boolean result = arg1 == 0 ? true : false;
-        return result;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
     public long perHour(int amount) {
         Duration elapsed = Duration.between(this.plugin.getStarted(), Instant.now());
         long result = 0;
         if(TempleTrekkingInfoBox.isZero((elapsed.isZero() ? 1 : 0))) {
-            result = (int)((((double)amount)) * ((double)Duration.ofHours(1L).toMillis()) / ((double)elapsed.toMillis()));
+            result = (int)((double)amount * Duration.ofHours(1L).toMillis() / elapsed.toMillis());
         }
 
         return result;
@@ -169,7 +165,7 @@ public class TempleTrekkingInfoBox extends OverlayPanel {
                 .right(String.format(strings[TempleTrekkingInfoBox.constants[6]], this.plugin.getTrekCount(),
                 treksPerHour)).build());
         if(TempleTrekkingInfoBox.isSameRef(this.config.reward(), TomeType.XP_TOME)) {
-            int xpPerHour = ((int)(this.perHour(this.tracker.getReceivedAmount()) * 1375)) / TempleTrekkingInfoBox.constants[7];
+            int xpPerHour = ((int)(this.perHour(this.tracker.getReceivedAmount()) * TempleTrekkingInfoBox.constants[10])) / TempleTrekkingInfoBox.constants[7];
             this.panelComponent.getChildren().add(LineComponent.builder().left(strings[TempleTrekkingInfoBox.constants[8]])
                     .right(String.format(strings[TempleTrekkingInfoBox.constants[9]],
                     this.tracker.getReceivedAmount() * TempleTrekkingInfoBox.constants[10] / TempleTrekkingInfoBox.constants[7], xpPerHour)).build());
