@@ -28,7 +28,7 @@ import net.unethicalite.api.widgets.Dialog;
    name = "Handling bog"
 )
 public class BogTask extends TempleTrekkingTask {
-   private List<TileObject> pendingTiles = new ArrayDeque();
+   private List<TileObject> pendingTiles = new ArrayDeque<>();
    private static String[] decodedStrings;
    private static int[] constants;
 
@@ -114,7 +114,7 @@ public class BogTask extends TempleTrekkingTask {
             }
 
             if (isNonZero(this.pendingTiles.isEmpty() ? 1 : 0)) {
-               List bogTiles = TileObjects.getAll(candidate -> candidate.getName().equals(decodedStrings[constants[10]]) && candidate.hasAction(new String[]{decodedStrings[constants[2]]}));
+               List<TileObject> bogTiles = TileObjects.getAll(candidate -> candidate.getName().equals(decodedStrings[constants[10]]) && candidate.hasAction(new String[]{decodedStrings[constants[2]]}));
                bogTiles.sort(new TileOrderComparator(this));
                if (isAtLeast(bogTiles.size(), constants[7])) {
                   this.pendingTiles = this.pathTiles(MazeSolver.solve(this.buildGrid(bogTiles)), bogTiles);
@@ -189,7 +189,7 @@ public class BogTask extends TempleTrekkingTask {
 
    // Follows marked cells from the first marked cell of the top row, collecting the matching tiles
    public List<TileObject> pathTiles(int[][] grid, List<TileObject> tiles) {
-      List path = new ArrayList();
+      List<Integer> path = new ArrayList<>();
       int cell = constants[1];
 
       for (int column = constants[1]; isLess(column, grid[constants[1]].length); column++) {
@@ -228,10 +228,10 @@ public class BogTask extends TempleTrekkingTask {
          }
       }
 
-      ArrayList result = new ArrayList();
+      List<TileObject> result = new ArrayList<>();
 
       for (int index = constants[1]; isLess(index, path.size()); index++) {
-         result.add(tiles.get((Integer)path.get(index)));
+         result.add(tiles.get(path.get(index)));
       }
 
       System.out.println(decodedStrings[constants[4]]);
