@@ -67,9 +67,9 @@ public class HandlingBridgeTask extends TempleTrekkingTask
         strings[HandlingBridgeTask.intArr[22]] = HandlingBridgeTask.decodeXor("", "");
     }
 
-    private static boolean isLess(final int i, final int n)
+    private static boolean isLess(final int left, final int right)
     {
-        return i < n;
+        return left < right;
     }
 
     private static boolean isNull(final Object o)
@@ -77,9 +77,9 @@ public class HandlingBridgeTask extends TempleTrekkingTask
         return o == null;
     }
 
-    private static boolean notEqual(final int n, final int n2)
+    private static boolean notEqual(final int left, final int right)
     {
-        return n != n2;
+        return left != right;
     }
 
     private static void initConstants()
@@ -110,9 +110,9 @@ public class HandlingBridgeTask extends TempleTrekkingTask
         HandlingBridgeTask.intArr[23] = 34 + 50 - -57 + 44 ^ 0 + 83 - 48 + 138;
     }
 
-    private static boolean isAtLeast(final int n, final int n2)
+    private static boolean isAtLeast(final int left, final int right)
     {
-        return n >= n2;
+        return left >= right;
     }
 
     @Inject
@@ -123,20 +123,20 @@ public class HandlingBridgeTask extends TempleTrekkingTask
 
     private static int[] handledEventIds()
     {
-        final int[] array = new int[HandlingBridgeTask.intArr[0]];
-        array[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.intArr[2];
-        array[HandlingBridgeTask.intArr[3]] = HandlingBridgeTask.intArr[4];
-        return array;
+        final int[] ids = new int[HandlingBridgeTask.intArr[0]];
+        ids[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.intArr[2];
+        ids[HandlingBridgeTask.intArr[3]] = HandlingBridgeTask.intArr[4];
+        return ids;
     }
 
-    private static String decryptDes(final String s, final String s2)
+    private static String decryptDes(final String encrypted, final String key)
     {
         try
         {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), HandlingBridgeTask.intArr[2]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(HandlingBridgeTask.intArr[0], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), HandlingBridgeTask.intArr[2]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(HandlingBridgeTask.intArr[0], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex)
         {
@@ -145,14 +145,14 @@ public class HandlingBridgeTask extends TempleTrekkingTask
         }
     }
 
-    private static String decryptWithDigestKey(final String s, final String s2)
+    private static String decryptWithDigestKey(final String encrypted, final String key)
     {
         try
         {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(HandlingBridgeTask.intArr[0], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(HandlingBridgeTask.intArr[0], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex)
         {
@@ -166,11 +166,11 @@ public class HandlingBridgeTask extends TempleTrekkingTask
     {
         final Player local = Players.getLocal();
         this.findNearestObject();
-        final TileObject nearest = TileObjects.getNearest(tileObject2 -> {
+        final TileObject nearest = TileObjects.getNearest(tileObject -> {
             final String[] actions = new String[HandlingBridgeTask.intArr[3]];
             actions[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[21]];
             int matches;
-            if (HandlingBridgeTask.isTrue(tileObject2.hasAction(actions) ? 1 : 0) && HandlingBridgeTask.isTrue(tileObject2.getName().equals(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[22]]) ? 1 : 0))
+            if (HandlingBridgeTask.isTrue(tileObject.hasAction(actions) ? 1 : 0) && HandlingBridgeTask.isTrue(tileObject.getName().equals(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[22]]) ? 1 : 0))
             {
                 matches = HandlingBridgeTask.intArr[3];
                 "".length();
@@ -209,13 +209,13 @@ public class HandlingBridgeTask extends TempleTrekkingTask
         }
         else
         {
-            final TileObject nearest3 = TileObjects.getNearest(tileObject3 -> tileObject3.getName().contains(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[19]]));
+            final TileObject nearest3 = TileObjects.getNearest(tileObject -> tileObject.getName().contains(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[19]]));
             if (HandlingBridgeTask.isNotNull(nearest3))
             {
-                int n = HandlingBridgeTask.intArr[5];
+                int requiredCount = HandlingBridgeTask.intArr[5];
                 if (HandlingBridgeTask.isTrue(nearest3.getName().contains(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[0]]) ? 1 : 0))
                 {
-                    n = HandlingBridgeTask.intArr[5];
+                    requiredCount = HandlingBridgeTask.intArr[5];
                     "".length();
                     if (-(0xA6 ^ 0xA2) >= 0)
                     {
@@ -224,7 +224,7 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                 }
                 else if (HandlingBridgeTask.isTrue(nearest3.getName().contains(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[5]]) ? 1 : 0))
                 {
-                    n = HandlingBridgeTask.intArr[0];
+                    requiredCount = HandlingBridgeTask.intArr[0];
                     "".length();
                     if (-" ".length() >= (0x76 ^ 0x72))
                     {
@@ -233,13 +233,13 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                 }
                 else if (HandlingBridgeTask.isTrue(nearest3.getName().contains(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[6]]) ? 1 : 0))
                 {
-                    n = HandlingBridgeTask.intArr[3];
+                    requiredCount = HandlingBridgeTask.intArr[3];
                 }
                 if (HandlingBridgeTask.isEqual(this.plugin.getEventId(), HandlingBridgeTask.intArr[2]))
                 {
                     final String[] countNames = new String[HandlingBridgeTask.intArr[3]];
                     countNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[7]];
-                    if (HandlingBridgeTask.isAtLeast(Inventory.getCount(countNames), n))
+                    if (HandlingBridgeTask.isAtLeast(Inventory.getCount(countNames), requiredCount))
                     {
                         final String[] useNames = new String[HandlingBridgeTask.intArr[3]];
                         useNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[8]];
@@ -250,13 +250,13 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                         }
                         return HandlingBridgeTask.intArr[3] != 0;
                     }
-                    final TileObject nearest4 = TileObjects.getNearest(tileObject4 -> {
+                    final TileObject nearest4 = TileObjects.getNearest(tileObject -> {
                         int matches;
-                        if (HandlingBridgeTask.isTrue(tileObject4.getName().equals(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[17]]) ? 1 : 0))
+                        if (HandlingBridgeTask.isTrue(tileObject.getName().equals(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[17]]) ? 1 : 0))
                         {
                             final String[] actions = new String[HandlingBridgeTask.intArr[3]];
                             actions[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[18]];
-                            if (HandlingBridgeTask.isTrue(tileObject4.hasAction(actions) ? 1 : 0))
+                            if (HandlingBridgeTask.isTrue(tileObject.hasAction(actions) ? 1 : 0))
                             {
                                 matches = HandlingBridgeTask.intArr[3];
                                 "".length();
@@ -280,23 +280,23 @@ public class HandlingBridgeTask extends TempleTrekkingTask
                 {
                     final String[] countNames = new String[HandlingBridgeTask.intArr[3]];
                     countNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[2]];
-                    if (HandlingBridgeTask.isAtLeast(Inventory.getCount(countNames), n))
+                    if (HandlingBridgeTask.isAtLeast(Inventory.getCount(countNames), requiredCount))
                     {
                         final String[] useNames = new String[HandlingBridgeTask.intArr[3]];
                         useNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[10]];
-                        final Item first2 = Inventory.getFirst(useNames);
-                        if (HandlingBridgeTask.isNotNull(first2))
+                        final Item first = Inventory.getFirst(useNames);
+                        if (HandlingBridgeTask.isNotNull(first))
                         {
-                            first2.useOn(nearest3);
+                            first.useOn(nearest3);
                         }
                         return HandlingBridgeTask.intArr[3] != 0;
                     }
                     final String[] groundItemNames = new String[HandlingBridgeTask.intArr[3]];
                     groundItemNames[HandlingBridgeTask.intArr[1]] = HandlingBridgeTask.strings[HandlingBridgeTask.intArr[11]];
-                    final TileItem nearest5 = TileItems.getNearest(groundItemNames);
-                    if (HandlingBridgeTask.isNotNull(nearest5))
+                    final TileItem groundItem = TileItems.getNearest(groundItemNames);
+                    if (HandlingBridgeTask.isNotNull(groundItem))
                     {
-                        nearest5.interact(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[4]]);
+                        groundItem.interact(HandlingBridgeTask.strings[HandlingBridgeTask.intArr[4]]);
                         return HandlingBridgeTask.intArr[3] != 0;
                     }
                     if (HandlingBridgeTask.isNull(local.getInteracting()))
@@ -335,31 +335,31 @@ public class HandlingBridgeTask extends TempleTrekkingTask
     private static String decodeXor(String encoded, String key)
     {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder sb = new StringBuilder();
-        final char[] array = key.toCharArray();
-        int n = HandlingBridgeTask.intArr[1];
-        final char[] charArray = encoded.toCharArray();
-        for (int length = charArray.length, i = HandlingBridgeTask.intArr[1]; HandlingBridgeTask.isLess(i, length); ++i)
+        final StringBuilder builder = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = HandlingBridgeTask.intArr[1];
+        final char[] chars = encoded.toCharArray();
+        for (int length = chars.length, i = HandlingBridgeTask.intArr[1]; HandlingBridgeTask.isLess(i, length); ++i)
         {
-            sb.append((char)(charArray[i] ^ array[n % array.length]));
+            builder.append((char)(chars[i] ^ keyChars[keyIndex % keyChars.length]));
             "".length();
-            ++n;
+            ++keyIndex;
             "".length();
             if ((0x25 ^ 0x21) > (0x57 ^ 0x53))
             {
                 return null;
             }
         }
-        return String.valueOf(sb);
+        return String.valueOf(builder);
     }
 
-    private static boolean isEqual(final int n, final int n2)
+    private static boolean isEqual(final int left, final int right)
     {
-        return n == n2;
+        return left == right;
     }
 
-    private static boolean isTrue(final int n)
+    private static boolean isTrue(final int value)
     {
-        return n != 0;
+        return value != 0;
     }
 }
