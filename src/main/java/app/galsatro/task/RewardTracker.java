@@ -43,8 +43,8 @@ public class RewardTracker {
         this.config = config;
     }
 
-    private static boolean isSame(Object s, Object obj) {
-        return s == obj;
+    private static boolean isSame(Object left, Object right) {
+        return left == right;
     }
 
     private static void initIntConstants(){
@@ -52,8 +52,8 @@ public class RewardTracker {
         intConstants[0] = (7 ^ 0xFFFFFFFD) & (0xFFFFFFFD ^ 0xFFFFFFF8);
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
     public void resetReceivedAmount() {
